@@ -93,7 +93,7 @@ public class CertOnlineTimeAgent {
     *
     *
     * */
-    interface CertOnlineTimeCallback {
+    public interface CertOnlineTimeCallback {
         void onLiveTimeSave(Long totalTime, int duration);
     }
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.dbtsdk.common.ct.CtUrlHelper;
 
 import selnofen.DBTLogControl;
-import selnofen.tools.KeyboardUtilsTemp;
+import selnofen.tools.KeyboardUtils;
 
 /**
  * A centred alert whose size follows the screen and whose text scales with its height. Subclasses
@@ -64,7 +64,7 @@ public class Alert_CustomBP extends CustomBPWindow {
     private static final int KEYBOARD_SHOW_VERTICAL_OFFSET = 200;
 
 
-    private KeyboardUtilsTemp keyboardUtils;
+    private KeyboardUtils keyboardUtils;
 
     /**
      * Portrait only. Raises bottomMargin to lift the alert, e.g. screen 1920, alert 1000 and
