@@ -94,6 +94,9 @@ public class Alert_CustomBP extends CustomBPWindow {
 
 
     private void resetKeyboardHiddenContentView() {
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fatherView.getLayoutParams();
+        layoutParams.bottomMargin = 0;
+        fatherView.setLayoutParams(layoutParams);
     }
 
     protected boolean isAdaptToKeyboard() {
@@ -242,6 +245,19 @@ public class Alert_CustomBP extends CustomBPWindow {
     protected void configuration() {
         super.configuration();
         resetAlertWindow();
+        if (isAdaptToKeyboard()) {
+            keyboardUtils = KeyboardUtils.setListener(getContext(), new KeyboardUtils.OnSoftKeyBoardChangeListener() {
+                @Override
+                public void keyBoardShow(int height) {
+                    resetKeyboardShowContentView(height);
+                }
+
+                @Override
+                public void keyBoardHide(int height) {
+                    resetKeyboardHiddenContentView();
+                }
+            });
+        }
     }
 
     /**
