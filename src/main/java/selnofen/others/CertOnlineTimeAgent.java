@@ -2,14 +2,14 @@ package selnofen.others;
 
 import selnofen.CertificationManager;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class CertOnlineTimeAgent {
 
-    static CertOnlineTimeAgent instance;
+    static volatile CertOnlineTimeAgent instance;
 
     /**
      * This is a lazy singleton. The first call also starts the timer, so just getting the instance
@@ -19,8 +19,9 @@ public class CertOnlineTimeAgent {
         if (instance == null) {
             synchronized (CertOnlineTimeAgent.class) {
                 if (instance == null) {
-                    instance = new CertOnlineTimeAgent();
-                    instance.startTimer();
+                    CertOnlineTimeAgent agent = new CertOnlineTimeAgent();
+                    agent.startTimer();
+                    instance = agent;
 
                 }
 
@@ -102,7 +103,7 @@ public class CertOnlineTimeAgent {
      */
     public void addTimeCallbck(CertOnlineTimeCallback callback) {
         if (timeCallbcks == null) {
-            timeCallbcks = new ArrayList<>();
+            timeCallbcks = new CopyOnWriteArrayList<>();
         }
         timeCallbcks.add(callback);
     }

@@ -13,17 +13,18 @@ public class KeyboardUtils {
     private int rootViewVisibleHeight;
     private OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener;
     private View rootView;
+    private ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener;
 
     /**
-     * Adds a global layout listener to the window's decor view. clearListener only stops
-     * notifications and leaves this listener attached.
+     * Adds a global layout listener to the window's decor view. clearListener stops
+     * notifications and removes this listener.
      */
     public KeyboardUtils(Activity act) {
 
         //获取rootView
         rootView = act.getWindow().getDecorView();
 
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
 
@@ -85,7 +86,8 @@ public class KeyboardUtils {
 
             }
 
-        });
+        };
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
 
     }
 
@@ -99,6 +101,7 @@ public class KeyboardUtils {
 
     public void clearListener() {
         this.onSoftKeyBoardChangeListener = null;
+        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
     }
 
     /*
