@@ -113,11 +113,11 @@ public class Alert_CustomBP extends CustomBPWindow {
     public View onCreateContentView(Context context) {
         View view = super.onCreateContentView(context);
         // These views must be bound before resetContentViewSize, which reads their layout params.
-        contentView = (RelativeLayout) view.findViewById(CtUrlHelper.getIdByName("id", "alertBackgroud"));
-        fatherView = (RelativeLayout) view.findViewById(CtUrlHelper.getIdByName("id", "fatherView"));
-        titleV = (TextView) view.findViewById(CtUrlHelper.getIdByName("id", "title"));
-        subContentV = (FrameLayout) view.findViewById(CtUrlHelper.getIdByName("id", "subContentV"));
-        closeBtn = (ImageView) view.findViewById(CtUrlHelper.getIdByName("id", "closeBtn"));
+        contentView = view.findViewById(CtUrlHelper.getIdByName("id", "alertBackgroud"));
+        fatherView = view.findViewById(CtUrlHelper.getIdByName("id", "fatherView"));
+        titleV = view.findViewById(CtUrlHelper.getIdByName("id", "title"));
+        subContentV = view.findViewById(CtUrlHelper.getIdByName("id", "subContentV"));
+        closeBtn = view.findViewById(CtUrlHelper.getIdByName("id", "closeBtn"));
         resetContentViewSize();
         return view;
     }

@@ -38,12 +38,12 @@ public class Alert_Sub1_CustomBP extends Alert_CustomBP {
         // of these views.
         getContext().getLayoutInflater().inflate(CtUrlHelper.getIdByName("layout", "certification_alert_sub1"), subContentV);
 
-        qvshiwan = (Button) subContentV.findViewById(CtUrlHelper.getIdByName("id", "qvshiwan"));
-        qvYanZheng = (Button) subContentV.findViewById(CtUrlHelper.getIdByName("id", "qvrenzheng"));
-        qvshiwanTips = (TextView) subContentV.findViewById(CtUrlHelper.getIdByName("id", "qvshiwantips"));
+        qvshiwan = subContentV.findViewById(CtUrlHelper.getIdByName("id", "qvshiwan"));
+        qvYanZheng = subContentV.findViewById(CtUrlHelper.getIdByName("id", "qvrenzheng"));
+        qvshiwanTips = subContentV.findViewById(CtUrlHelper.getIdByName("id", "qvshiwantips"));
 
-        subTitleV = (TextView) subContentV.findViewById(CtUrlHelper.getIdByName("id", "subtitle"));
-        subSubTitleV = (TextView) subContentV.findViewById(CtUrlHelper.getIdByName("id", "subSubTitle"));
+        subTitleV = subContentV.findViewById(CtUrlHelper.getIdByName("id", "subtitle"));
+        subSubTitleV = subContentV.findViewById(CtUrlHelper.getIdByName("id", "subSubTitle"));
 
         qvYanZheng.setOnClickListener(new View.OnClickListener() {
             @Override

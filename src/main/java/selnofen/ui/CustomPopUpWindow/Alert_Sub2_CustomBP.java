@@ -61,14 +61,14 @@ public class Alert_Sub2_CustomBP extends Alert_CustomBP {
         super.afterLayoutAlertContent(totalWidth, totalHeight);
         // The form is inflated into subContentV, so super must run first.
         getContext().getLayoutInflater().inflate(CtUrlHelper.getIdByName("layout","certification_alert_sub2"), subContentV);
-        nameEdit = (EditText)subContentV.findViewById(CtUrlHelper.getIdByName("id","nameEditText"));
-        identificationEdit = (EditText)subContentV.findViewById(CtUrlHelper.getIdByName("id","identificationEditText"));
-        nextBTN = (Button)subContentV.findViewById(CtUrlHelper.getIdByName("id", "nextBTN"));
-        backBTN = (Button)subContentV.findViewById(CtUrlHelper.getIdByName("id", "backBTN"));
-        afterShiWantips = (TextView)subContentV.findViewById(CtUrlHelper.getIdByName("id", "aftershiwantips"));
-        btnFather = (LinearLayout)subContentV.findViewById(CtUrlHelper.getIdByName("id", "btnFather"));
-        subTitleV = (TextView)subContentV.findViewById(CtUrlHelper.getIdByName("id", "subtitle"));
-        subSubTitleV = (TextView) subContentV.findViewById(CtUrlHelper.getIdByName("id", "subSubTitle"));
+        nameEdit = subContentV.findViewById(CtUrlHelper.getIdByName("id","nameEditText"));
+        identificationEdit = subContentV.findViewById(CtUrlHelper.getIdByName("id","identificationEditText"));
+        nextBTN = subContentV.findViewById(CtUrlHelper.getIdByName("id", "nextBTN"));
+        backBTN = subContentV.findViewById(CtUrlHelper.getIdByName("id", "backBTN"));
+        afterShiWantips = subContentV.findViewById(CtUrlHelper.getIdByName("id", "aftershiwantips"));
+        btnFather = subContentV.findViewById(CtUrlHelper.getIdByName("id", "btnFather"));
+        subTitleV = subContentV.findViewById(CtUrlHelper.getIdByName("id", "subtitle"));
+        subSubTitleV = subContentV.findViewById(CtUrlHelper.getIdByName("id", "subSubTitle"));
 
         nameEdit.addTextChangedListener(new TextWatcher() {
             @Override

@@ -31,12 +31,12 @@ public class Alert_Sub3_CustomBP extends Alert_CustomBP {
         super.afterLayoutAlertContent(totalWidth, totalHeight);
         getContext().getLayoutInflater().inflate(CtUrlHelper.getIdByName("layout","certification_alert_sub3"), subContentV);
 
-        nextBTN = (Button) subContentV.findViewById(CtUrlHelper.getIdByName("id", "nextBTN"));
-        subTitleV = (TextView)subContentV.findViewById(CtUrlHelper.getIdByName("id", "subtitle"));
-        subSubTitleV = (TextView) subContentV.findViewById(CtUrlHelper.getIdByName("id", "subSubTitle"));
-        successFather = (LinearLayout)subContentV.findViewById(CtUrlHelper.getIdByName("id", "successFather"));
-        imageView = (ImageView)subContentV.findViewById(CtUrlHelper.getIdByName("id", "imageV"));
-        successT = (TextView)subContentV.findViewById(CtUrlHelper.getIdByName("id", "successT"));
+        nextBTN = subContentV.findViewById(CtUrlHelper.getIdByName("id", "nextBTN"));
+        subTitleV = subContentV.findViewById(CtUrlHelper.getIdByName("id", "subtitle"));
+        subSubTitleV = subContentV.findViewById(CtUrlHelper.getIdByName("id", "subSubTitle"));
+        successFather = subContentV.findViewById(CtUrlHelper.getIdByName("id", "successFather"));
+        imageView = subContentV.findViewById(CtUrlHelper.getIdByName("id", "imageV"));
+        successT = subContentV.findViewById(CtUrlHelper.getIdByName("id", "successT"));
 
         nextBTN.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,9 +27,9 @@ public class Alert_Sub4_CustomBP extends Alert_CustomBP {
     protected void afterLayoutAlertContent(int totalWidth, int totalHeight) {
         super.afterLayoutAlertContent(totalWidth, totalHeight);
         getContext().getLayoutInflater().inflate(CtUrlHelper.getIdByName("layout", "certification_alert_sub4"), subContentV);
-        imageView = (ImageView)subContentV.findViewById(CtUrlHelper.getIdByName("id", "imageV"));
-        tipsV = (TextView)subContentV.findViewById(CtUrlHelper.getIdByName("id", "tips"));
-        igotitBtn = (Button)subContentV.findViewById(CtUrlHelper.getIdByName("id", "igotitBTN"));
+        imageView = subContentV.findViewById(CtUrlHelper.getIdByName("id", "imageV"));
+        tipsV = subContentV.findViewById(CtUrlHelper.getIdByName("id", "tips"));
+        igotitBtn = subContentV.findViewById(CtUrlHelper.getIdByName("id", "igotitBTN"));
 
         igotitBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,8 +36,8 @@ public class Alert_Sub5_CustomBP extends Alert_CustomBP {
         // alertTextV and the other views exist only after this inflate into subContentV.
         getContext().getLayoutInflater().inflate(CtUrlHelper.getIdByName("layout","certification_alert_sub5"), subContentV);
 
-        nextBTN = (Button) subContentV.findViewById(CtUrlHelper.getIdByName("id", "nextBTN"));
-        alertTextV = (TextView)subContentV.findViewById(CtUrlHelper.getIdByName("id", "alertMsgTextV"));
+        nextBTN = subContentV.findViewById(CtUrlHelper.getIdByName("id", "nextBTN"));
+        alertTextV = subContentV.findViewById(CtUrlHelper.getIdByName("id", "alertMsgTextV"));
 
         nextBTN.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,10 +47,10 @@ public class Alert_Sub5_CustomBP extends Alert_CustomBP {
             }
         });
 
-        subTitleV = (TextView)subContentV.findViewById(CtUrlHelper.getIdByName("id", "subtitle"));
-        subSubTitleV = (TextView) subContentV.findViewById(CtUrlHelper.getIdByName("id", "subSubTitle"));
-        failFather = (LinearLayout)subContentV.findViewById(CtUrlHelper.getIdByName("id", "failFather"));
-        imageView = (ImageView)subContentV.findViewById(CtUrlHelper.getIdByName("id", "imageV"));
+        subTitleV = subContentV.findViewById(CtUrlHelper.getIdByName("id", "subtitle"));
+        subSubTitleV = subContentV.findViewById(CtUrlHelper.getIdByName("id", "subSubTitle"));
+        failFather = subContentV.findViewById(CtUrlHelper.getIdByName("id", "failFather"));
+        imageView = subContentV.findViewById(CtUrlHelper.getIdByName("id", "imageV"));
     }
 
     @Override

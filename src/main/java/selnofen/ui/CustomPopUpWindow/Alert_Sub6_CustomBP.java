@@ -37,10 +37,10 @@ public class Alert_Sub6_CustomBP extends Alert_CustomBP {
         super.afterLayoutAlertContent(deviceW, deviceH);
         //加载布局
         getContext().getLayoutInflater().inflate(CtUrlHelper.getIdByName("layout", "certification_alert_sub6"), subContentV);
-        nextBTN = (Button) subContentV.findViewById(CtUrlHelper.getIdByName("id", "nextBTN"));
-        alertTextV = (TextView) subContentV.findViewById(CtUrlHelper.getIdByName("id", "alertMsgTextV"));
-        successFather = (LinearLayout) subContentV.findViewById(CtUrlHelper.getIdByName("id", "successFather"));
-        imageView = (ImageView) subContentV.findViewById(CtUrlHelper.getIdByName("id", "imageV"));
+        nextBTN = subContentV.findViewById(CtUrlHelper.getIdByName("id", "nextBTN"));
+        alertTextV = subContentV.findViewById(CtUrlHelper.getIdByName("id", "alertMsgTextV"));
+        successFather = subContentV.findViewById(CtUrlHelper.getIdByName("id", "successFather"));
+        imageView = subContentV.findViewById(CtUrlHelper.getIdByName("id", "imageV"));
         nextBTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
