@@ -34,7 +34,7 @@ public class CertOnlineTimeAgent {
     final static String TOTAL_PLAY_TIME_KEY = "TotalPlayTimeKey";
     private Timer timer;
     public List<CertOnlineTimeCallback> timeCallbcks;
-    final static long TIMER_INTEVAL_TIME_KEY = 20 * 1000;
+    final static long TIMER_INTERVAL_TIME = 20 * 1000;
     private long currentPlayTime = 0;
 
 
@@ -49,7 +49,7 @@ public class CertOnlineTimeAgent {
                 public void run() {
                     excuteCallbacks();
                 }
-            }, TIMER_INTEVAL_TIME_KEY, TIMER_INTEVAL_TIME_KEY);
+            }, TIMER_INTERVAL_TIME, TIMER_INTERVAL_TIME);
         }
 
 
@@ -59,7 +59,7 @@ public class CertOnlineTimeAgent {
     private void excuteCallbacks() {
         // Each tick adds a fixed 20 seconds, not the measured elapsed time. The total is persisted
         // before any callback runs.
-        currentPlayTime += TIMER_INTEVAL_TIME_KEY;
+        currentPlayTime += TIMER_INTERVAL_TIME;
         CertificationManager.ContentValue contentValue = new CertificationManager.ContentValue(TOTAL_PLAY_TIME_KEY, currentPlayTime);
         CertificationManager.getInstance().putValues(contentValue);
         if (timeCallbcks == null) {
@@ -67,7 +67,7 @@ public class CertOnlineTimeAgent {
         }
         for (CertOnlineTimeCallback timecallback : timeCallbcks) {
             // Callbacks get the running total in seconds and the tick length, which is 20.
-            timecallback.onLiveTimeSave(currentPlayTime / 1000, (int) (TIMER_INTEVAL_TIME_KEY / 1000));
+            timecallback.onLiveTimeSave(currentPlayTime / 1000, (int) (TIMER_INTERVAL_TIME / 1000));
         }
 
     }

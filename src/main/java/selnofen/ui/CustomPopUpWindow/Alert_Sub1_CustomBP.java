@@ -88,14 +88,14 @@ public class Alert_Sub1_CustomBP extends Alert_CustomBP {
         subTitleV.setTextSize(TypedValue.COMPLEX_UNIT_PX, subTitleV.getTextSize() * factor);
         subSubTitleV.setTextSize(TypedValue.COMPLEX_UNIT_PX, subSubTitleV.getTextSize() * factor);
 
-        LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) subTitleV.getLayoutParams();
-        titleLayoutParams.topMargin = (int) (titleLayoutParams.topMargin * factor);
+        LinearLayout.LayoutParams subTitleLayoutParams = (LinearLayout.LayoutParams) subTitleV.getLayoutParams();
+        subTitleLayoutParams.topMargin = (int) (subTitleLayoutParams.topMargin * factor);
 
-        LinearLayout.LayoutParams subtitleLayoutParams = (LinearLayout.LayoutParams) subSubTitleV.getLayoutParams();
-        subtitleLayoutParams.topMargin = (int) (subtitleLayoutParams.topMargin * factor);
+        LinearLayout.LayoutParams subSubTitleLayoutParams = (LinearLayout.LayoutParams) subSubTitleV.getLayoutParams();
+        subSubTitleLayoutParams.topMargin = (int) (subSubTitleLayoutParams.topMargin * factor);
 
-        subTitleV.setLayoutParams(titleLayoutParams);
-        subSubTitleV.setLayoutParams(subtitleLayoutParams);
+        subTitleV.setLayoutParams(subTitleLayoutParams);
+        subSubTitleV.setLayoutParams(subSubTitleLayoutParams);
 
         RelativeLayout.LayoutParams qvyanzhengLayoutParams = (RelativeLayout.LayoutParams) qvYanZheng.getLayoutParams();
         // Expects fixed pixel sizes in the layout, because scaling changes the special negative
@@ -107,17 +107,17 @@ public class Alert_Sub1_CustomBP extends Alert_CustomBP {
 
         // The trial button is scaled even in authorized mode, so it must exist in the layout
         // either way.
-        RelativeLayout.LayoutParams viewyouke = (RelativeLayout.LayoutParams) qvshiwan.getLayoutParams();
-        viewyouke.width = (int) (viewyouke.width * factor);
-        viewyouke.height = (int) (viewyouke.height * factor);
-        qvshiwan.setLayoutParams(viewyouke);
+        RelativeLayout.LayoutParams qvshiwanLayoutParams = (RelativeLayout.LayoutParams) qvshiwan.getLayoutParams();
+        qvshiwanLayoutParams.width = (int) (qvshiwanLayoutParams.width * factor);
+        qvshiwanLayoutParams.height = (int) (qvshiwanLayoutParams.height * factor);
+        qvshiwan.setLayoutParams(qvshiwanLayoutParams);
         qvshiwan.setTextSize(TypedValue.COMPLEX_UNIT_PX, qvshiwan.getTextSize() * factor);
 
-        RelativeLayout.LayoutParams youkeTipsLayoutParams = (RelativeLayout.LayoutParams) qvshiwanTips.getLayoutParams();
-        youkeTipsLayoutParams.leftMargin = (int) (youkeTipsLayoutParams.leftMargin * factor);
-        youkeTipsLayoutParams.rightMargin = (int) (youkeTipsLayoutParams.rightMargin * factor);
-        youkeTipsLayoutParams.bottomMargin = (int) (youkeTipsLayoutParams.bottomMargin * factor);
-        qvshiwanTips.setLayoutParams(youkeTipsLayoutParams);
+        RelativeLayout.LayoutParams qvshiwanTipsLayoutParams = (RelativeLayout.LayoutParams) qvshiwanTips.getLayoutParams();
+        qvshiwanTipsLayoutParams.leftMargin = (int) (qvshiwanTipsLayoutParams.leftMargin * factor);
+        qvshiwanTipsLayoutParams.rightMargin = (int) (qvshiwanTipsLayoutParams.rightMargin * factor);
+        qvshiwanTipsLayoutParams.bottomMargin = (int) (qvshiwanTipsLayoutParams.bottomMargin * factor);
+        qvshiwanTips.setLayoutParams(qvshiwanTipsLayoutParams);
         qvshiwanTips.setTextSize(TypedValue.COMPLEX_UNIT_PX, qvshiwanTips.getTextSize() * factor);
 
     }

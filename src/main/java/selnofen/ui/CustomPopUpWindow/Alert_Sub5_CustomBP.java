@@ -71,9 +71,9 @@ public class Alert_Sub5_CustomBP extends Alert_CustomBP {
         subSubTitleV.setLayoutParams(subSubTitleLayoutParams);
 
 //        failFather
-        LinearLayout.LayoutParams successFatherLP = (LinearLayout.LayoutParams)failFather.getLayoutParams();
-        successFatherLP.topMargin *= scaleNumber;
-        failFather.setLayoutParams(successFatherLP);
+        LinearLayout.LayoutParams failFatherLP = (LinearLayout.LayoutParams)failFather.getLayoutParams();
+        failFatherLP.topMargin *= scaleNumber;
+        failFather.setLayoutParams(failFatherLP);
 
         // height is derived from the unscaled width
         LinearLayout.LayoutParams imageVP = (LinearLayout.LayoutParams)imageView.getLayoutParams();

@@ -19,11 +19,11 @@ public class Alert_Sub6_CustomBP extends Alert_CustomBP {
      * 游戏时间违章
      * @param minutes 时间
      */
-    public Alert_Sub6_CustomBP(Context mContext, CustomBPWindow.ItemClickListener clickListener, int minutes) {
-        this(mContext,clickListener,"未成年人限时规定","您的游戏时间已经达到" + minutes + "分钟\n为了您的健康 请适当休息 改日再继续","退出游戏");
+    public Alert_Sub6_CustomBP(Context context, CustomBPWindow.ItemClickListener clickListener, int minutes) {
+        this(context,clickListener,"未成年人限时规定","您的游戏时间已经达到" + minutes + "分钟\n为了您的健康 请适当休息 改日再继续","退出游戏");
     }
-    public Alert_Sub6_CustomBP(Context mContext, CustomBPWindow.ItemClickListener clickListener, String title, String alertText, String nextBtnT) {
-        super(mContext,clickListener);
+    public Alert_Sub6_CustomBP(Context context, CustomBPWindow.ItemClickListener clickListener, String title, String alertText, String nextBtnT) {
+        super(context,clickListener);
         // alertTextV, nextBTN and titleV must already be set when super() returns. The first two
         // are only assigned in afterLayoutAlertContent, and having no initializers is what keeps
         // values set during super() from being reset afterwards.
@@ -33,8 +33,8 @@ public class Alert_Sub6_CustomBP extends Alert_CustomBP {
     }
 
     @Override
-    protected void afterLayoutAlertContent(int deviceW, int deviceH) {
-        super.afterLayoutAlertContent(deviceW, deviceH);
+    protected void afterLayoutAlertContent(int totalWidth, int totalHeight) {
+        super.afterLayoutAlertContent(totalWidth, totalHeight);
         //加载布局
         getContext().getLayoutInflater().inflate(CtUrlHelper.getIdByName("layout", "certification_alert_sub6"), subContentV);
         nextBTN = subContentV.findViewById(CtUrlHelper.getIdByName("id", "nextBTN"));
